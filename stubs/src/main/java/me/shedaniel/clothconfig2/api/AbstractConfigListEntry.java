@@ -1,0 +1,66 @@
+// Stand-in for Cloth Config's enum selector entry; the entry is its own builder.
+package me.shedaniel.clothconfig2.api;
+
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import net.minecraft.network.chat.Component;
+
+public class AbstractConfigListEntry<T extends Enum<T>> {
+	public final Component label;
+	private final Class<T> type;
+	private T value;
+	private T defaultValue;
+	private Function<T, Component> nameProvider;
+	private Consumer<T> saveConsumer;
+
+	AbstractConfigListEntry(Component label, Class<T> type, T value) {
+		this.label = label;
+		this.type = type;
+		this.value = value;
+	}
+
+	public AbstractConfigListEntry<T> setDefaultValue(T defaultValue) {
+		this.defaultValue = defaultValue;
+		return this;
+	}
+
+	public AbstractConfigListEntry<T> setEnumNameProvider(Function<T, Component> nameProvider) {
+		this.nameProvider = nameProvider;
+		return this;
+	}
+
+	public AbstractConfigListEntry<T> setSaveConsumer(Consumer<T> saveConsumer) {
+		this.saveConsumer = saveConsumer;
+		return this;
+	}
+
+	public AbstractConfigListEntry<T> build() {
+		return this;
+	}
+
+	public String shown() {
+		return nameProvider.apply(value).getString();
+	}
+
+	/**
+	 * Selects the constant shown as name; false when none is.
+	 */
+	public boolean pick(String name) {
+		for (T constant : type.getEnumConstants()) {
+			if (nameProvider.apply(constant).getString().equals(name)) {
+				value = constant;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void reset() {
+		value = defaultValue;
+	}
+
+	void save() {
+		saveConsumer.accept(value);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Cloth Config's entry builder: enum selectors only.
+package me.shedaniel.clothconfig2.api;
+
+import net.minecraft.network.chat.Component;
+
+public class ConfigEntryBuilder {
+	/**
+	 * The reset button's label; this stand-in draws no button.
+	 */
+	public ConfigEntryBuilder setResetButtonKey(Component key) {
+		return this;
+	}
+
+	public <T extends Enum<T>> AbstractConfigListEntry<T> startEnumSelector(Component label, Class<T> type, T value) {
+		return new AbstractConfigListEntry<>(label, type, value);
+	}
+}

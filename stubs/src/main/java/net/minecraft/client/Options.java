@@ -1,0 +1,14 @@
+// Stand-in for the game's options: only the camera view.
+package net.minecraft.client;
+
+public class Options {
+	private CameraType cameraType = CameraType.FIRST_PERSON;
+
+	public CameraType getCameraType() {
+		return cameraType;
+	}
+
+	public void setCameraType(CameraType cameraType) {
+		this.cameraType = cameraType;
+	}
+}
