@@ -5,9 +5,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 
 public class Minecraft {
-	/**
-	 * Null on menus and while loading.
-	 */
 	public LocalPlayer player;
 	public ClientLevel level;
 	public final Options options = new Options();

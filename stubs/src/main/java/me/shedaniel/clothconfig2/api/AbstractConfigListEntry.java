@@ -8,15 +8,13 @@ import net.minecraft.network.chat.Component;
 
 public class AbstractConfigListEntry<T extends Enum<T>> {
 	public final Component label;
-	private final Class<T> type;
 	private T value;
 	private T defaultValue;
 	private Function<T, Component> nameProvider;
 	private Consumer<T> saveConsumer;
 
-	AbstractConfigListEntry(Component label, Class<T> type, T value) {
+	AbstractConfigListEntry(Component label, T value) {
 		this.label = label;
-		this.type = type;
 		this.value = value;
 	}
 
@@ -43,11 +41,8 @@ public class AbstractConfigListEntry<T extends Enum<T>> {
 		return nameProvider.apply(value).getString();
 	}
 
-	/**
-	 * Selects the constant shown as name; false when none is.
-	 */
 	public boolean pick(String name) {
-		for (T constant : type.getEnumConstants()) {
+		for (T constant : value.getDeclaringClass().getEnumConstants()) {
 			if (nameProvider.apply(constant).getString().equals(name)) {
 				value = constant;
 				return true;

@@ -9,9 +9,6 @@ import net.minecraft.network.chat.Component;
 
 public class ConfigBuilder extends Screen {
 	public Component title;
-	/**
-	 * In the order made.
-	 */
 	public final List<ConfigCategory> categories = new ArrayList<>();
 	private Screen parent;
 	private Runnable savingRunnable;
@@ -52,10 +49,7 @@ public class ConfigBuilder extends Screen {
 		return this;
 	}
 
-	/**
-	 * The Save button: each entry's value goes to its save consumer, then the saving runnable
-	 * runs, and the parent screen is shown again.
-	 */
+	// The Save button.
 	public Screen save() {
 		categories.forEach(category -> category.entries.forEach(AbstractConfigListEntry::save));
 		savingRunnable.run();

@@ -4,14 +4,12 @@ package me.shedaniel.clothconfig2.api;
 import net.minecraft.network.chat.Component;
 
 public class ConfigEntryBuilder {
-	/**
-	 * The reset button's label; this stand-in draws no button.
-	 */
+	// No button is drawn.
 	public ConfigEntryBuilder setResetButtonKey(Component key) {
 		return this;
 	}
 
 	public <T extends Enum<T>> AbstractConfigListEntry<T> startEnumSelector(Component label, Class<T> type, T value) {
-		return new AbstractConfigListEntry<>(label, type, value);
+		return new AbstractConfigListEntry<>(label, value);
 	}
 }

@@ -24,9 +24,7 @@ public class FabricLoader {
 		return INSTANCE;
 	}
 
-	/**
-	 * config/ in the working folder, which stands for the game folder; made if missing.
-	 */
+	// The working folder stands for the game folder.
 	public Path getConfigDir() {
 		try {
 			return Files.createDirectories(Path.of("config"));
@@ -35,9 +33,6 @@ public class FabricLoader {
 		}
 	}
 
-	/**
-	 * A new instance of each class named under key in the entrypoints of every fabric.mod.json.
-	 */
 	public <T> List<T> getEntrypoints(String key, Class<T> type) {
 		List<T> entrypoints = new ArrayList<>();
 		try {
@@ -51,7 +46,7 @@ public class FabricLoader {
 				}
 			}
 		} catch (IOException | ReflectiveOperationException e) {
-			throw new IllegalStateException("Cannot load the " + key + " entrypoints", e);
+			throw new IllegalStateException(e);
 		}
 		return entrypoints;
 	}

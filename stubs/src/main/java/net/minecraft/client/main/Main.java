@@ -1,7 +1,10 @@
-// Stand-in for the game's start, playing the host: what Fabric Loader, the game, Fabric API and Mod Menu do for the mod.
+// Stand-in for the game's start; it plays the host: Fabric Loader, the game, Fabric API and Mod Menu. Each argument is a step.
 package net.minecraft.client.main;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
@@ -24,25 +27,15 @@ import net.minecraft.world.entity.vehicle.boat.AbstractBoat;
 import net.minecraft.world.entity.vehicle.boat.ChestBoat;
 import net.minecraft.world.entity.vehicle.minecart.AbstractMinecart;
 
-/**
- * Each argument is a step: a vehicle word or none, or view=CAMERA_TYPE, then one tick; menu;
- * LABEL=VALUE or LABEL=reset on the open screen; save.
- */
 public class Main {
 	public static void main(String[] args) {
-		FabricLoader loader = FabricLoader.getInstance();
-		loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
-		Minecraft client = new Minecraft();
-		client.player = new LocalPlayer();
-		client.level = new ClientLevel();
+		Minecraft client = start();
 		ConfigBuilder screen = null;
 		for (String step : args) {
 			int eq = step.indexOf('=');
 			if (step.equals("menu")) {
-				screen = (ConfigBuilder) loader.getEntrypoints("modmenu", ModMenuApi.class).get(0).getModConfigScreenFactory().create(new Screen());
-				for (ConfigCategory category : screen.categories) {
-					category.entries.forEach(entry -> print(category, entry));
-				}
+				screen = openSettings(new Screen());
+				shown(screen).forEach(System.out::println);
 			} else if (step.equals("save")) {
 				screen.save();
 			} else if (eq > 0 && !step.startsWith("view=")) {
@@ -57,7 +50,27 @@ public class Main {
 		}
 	}
 
-	private static Entity vehicle(String word) {
+	public static Minecraft start() {
+		FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+		Minecraft client = new Minecraft();
+		client.player = new LocalPlayer();
+		client.level = new ClientLevel();
+		return client;
+	}
+
+	public static ConfigBuilder openSettings(Screen parent) {
+		return (ConfigBuilder) FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0).getModConfigScreenFactory().create(parent);
+	}
+
+	public static List<String> shown(ConfigBuilder screen) {
+		List<String> lines = new ArrayList<>();
+		for (ConfigCategory category : screen.categories) {
+			category.entries.forEach(entry -> lines.add(line(category, entry)));
+		}
+		return lines;
+	}
+
+	public static Entity vehicle(String word) {
 		return switch (word) {
 			case "boat" -> new AbstractBoat() {};
 			case "chest_boat" -> new ChestBoat();
@@ -76,14 +89,14 @@ public class Main {
 				if (!entry.label.getString().equals(label)) continue;
 				if (value.equals("reset")) entry.reset();
 				else if (!entry.pick(value)) break;
-				print(category, entry);
+				System.out.println(line(category, entry));
 				return;
 			}
 		}
 		System.out.println("No such value: " + label + "=" + value);
 	}
 
-	private static void print(ConfigCategory category, AbstractConfigListEntry<?> entry) {
-		System.out.println(category.name.getString() + " / " + entry.label.getString() + ": " + entry.shown());
+	private static String line(ConfigCategory category, AbstractConfigListEntry<?> entry) {
+		return category.name.getString() + " / " + entry.label.getString() + ": " + entry.shown();
 	}
 }

@@ -9,9 +9,6 @@ public final class Event<T> {
 	private final List<T> listeners = new ArrayList<>();
 	private final T invoker;
 
-	/**
-	 * invokerFactory makes, from the live list of listeners, the one listener that calls them all.
-	 */
 	public Event(Function<List<T>, T> invokerFactory) {
 		invoker = invokerFactory.apply(listeners);
 	}
