@@ -2,6 +2,7 @@ package com.dratavel.boatcam;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -85,8 +86,8 @@ public class BoatCamConfig {
 				if (instance.pigOnExit == null) instance.pigOnExit = PerspectiveOption.FIRST_PERSON;
 				if (instance.striderOnEnter == null) instance.striderOnEnter = PerspectiveOption.THIRD_PERSON;
 				if (instance.striderOnExit == null) instance.striderOnExit = PerspectiveOption.FIRST_PERSON;
-			} catch (IOException e) {
-				// A failed read uses defaults in memory without saving, so the file on disk is not
+			} catch (IOException | JsonParseException e) {
+				// A failed read or bad JSON uses defaults in memory without saving, so the file on disk is not
 				// overwritten.
 				instance = new BoatCamConfig();
 			}

@@ -141,7 +141,7 @@ class BoatCamTest {
 	@Test
 	void defaultsAgreeInFieldsBackfillAndResets() throws Exception {
 		String json = GSON.toJson(DEFAULTS);
-		for (String text : new String[] {"", "{}", json.replaceAll("\"[A-Z_]+\"", "null")}) {
+		for (String text : new String[] {"", "{}", "{\"boatOnEnter\": ", json.replaceAll("\"[A-Z_]+\"", "null")}) {
 			write(text);
 			assertEquals(DEFAULTS, GSON.toJsonTree(BoatCamConfig.get()), text);
 		}
