@@ -36,7 +36,7 @@ public class BoatCamConfig {
 				case SECOND_PERSON -> "Second Person";
 			};
 		}
-	};
+	}
 
 	/**
 	 * These defaults are repeated in load's backfill and as the screen's reset values. Change all
@@ -74,9 +74,9 @@ public class BoatCamConfig {
 				// An empty file yields no object
 				if (instance == null) instance = new BoatCamConfig();
 				// Fill in fields missing from older configs with their defaults
-				if (instance.boatOnEnter == null) instance.boatOnEnter = PerspectiveOption.THIRD_PERSON;
 				// Gson also leaves a field null when the file holds an explicit null or an unknown
 				// option name.
+				if (instance.boatOnEnter == null) instance.boatOnEnter = PerspectiveOption.THIRD_PERSON;
 				if (instance.boatOnExit == null) instance.boatOnExit = PerspectiveOption.FIRST_PERSON;
 				if (instance.minecartOnEnter == null) instance.minecartOnEnter = PerspectiveOption.THIRD_PERSON;
 				if (instance.minecartOnExit == null) instance.minecartOnExit = PerspectiveOption.FIRST_PERSON;
