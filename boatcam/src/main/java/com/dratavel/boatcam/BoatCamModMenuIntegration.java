@@ -61,7 +61,7 @@ public class BoatCamModMenuIntegration implements ModMenuApi {
 	 * Labels come from PerspectiveOption.toString.
 	 */
 	private AbstractConfigListEntry<?> makeEnum(ConfigEntryBuilder entry, String label, PerspectiveOption current, PerspectiveOption defaultVal, Consumer<PerspectiveOption> save) {
-		return entry.<PerspectiveOption>startEnumSelector(Component.literal(label), PerspectiveOption.class, current)
+		return entry.startEnumSelector(Component.literal(label), PerspectiveOption.class, current)
 				.setDefaultValue(defaultVal)
 				.setEnumNameProvider(e -> Component.literal(e.toString()))
 				.setSaveConsumer(save)
